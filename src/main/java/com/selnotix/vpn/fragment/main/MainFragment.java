@@ -53,7 +53,9 @@ public class MainFragment extends VPNFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // A group is matched by the UUID of its first server, so every group needs at least one
-        // server; if several match, the last one wins, and if none match the field stays null.
+        // server; if several match, the last one wins, and if none match (as on the first start)
+        // the first group stays selected.
+        selectedServersGroup = mainActivity.getServersGroups().get(0);
         for (ServersGroup serversGroup : mainActivity.getServersGroups()) {
             if (PrefsUtils.getString(mainActivity, PrefsUtils.Key.SELECTED_UUID.name(), "").equals(serversGroup.getServers().get(0).getUuid()))
                 selectedServersGroup = serversGroup;
@@ -177,15 +179,17 @@ public class MainFragment extends VPNFragment {
 
         timeLeft.setVisibility(View.VISIBLE);
 
-        // The timer ticks every second and only updates the label; it never writes
-        // AVAILABLE_MILLISECONDS back.
+        // The timer ticks every second, updates the label and stores the time left in
+        // AVAILABLE_MILLISECONDS, 0 when it ends.
         timer = new CountDownTimer(availableMilliseconds, 1000) {
             public void onTick(long millisUntilFinished) {
+                PrefsUtils.putLong(mainActivity, PrefsUtils.Key.AVAILABLE_MILLISECONDS.name(), millisUntilFinished);
                 TimeLeft timeLeft = new TimeLeft(millisUntilFinished);
                 setTimeLeftText(timeLeft);
             }
 
             public void onFinish() {
+                PrefsUtils.putLong(mainActivity, PrefsUtils.Key.AVAILABLE_MILLISECONDS.name(), 0);
                 showTimeOver();
             }
         }.start();

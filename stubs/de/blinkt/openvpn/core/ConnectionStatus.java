@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the OpenVPN engine (de.blinkt.openvpn), which is not served here.
+ */
+package de.blinkt.openvpn.core;
+
+public enum ConnectionStatus {
+    LEVEL_CONNECTED, LEVEL_CONNECTING, LEVEL_NOTCONNECTED
+}
