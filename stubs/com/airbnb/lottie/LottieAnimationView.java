@@ -1,7 +1,5 @@
-/*
- * Stand-in for Lottie's LottieAnimationView: Lottie needs androidx, which is not served here.
- * A plain view that shows the placeholder and the word its layout gives it, with no animation.
- */
+// Stand-in for Lottie's view (Lottie needs androidx, not served here): it shows the placeholder and
+// word its layout gives it, with no animation.
 package com.airbnb.lottie;
 
 import android.content.Context;

@@ -1,8 +1,6 @@
-/*
- * Stand-in for the OpenVPN engine (de.blinkt.openvpn), which is not served here. It builds no
- * tunnel: it reports WAIT for the profile at once and, a moment later, CONNECTED if the profile is
- * still the connected one, or NOPROCESS if the profile is unknown.
- */
+// Stand-in for the OpenVPN engine (de.blinkt.openvpn), not served here. It builds no tunnel: it reports
+// WAIT at once and, a moment later, CONNECTED if the profile is still the connected one, or
+// NOPROCESS if the profile is unknown.
 package de.blinkt.openvpn;
 
 import android.app.Activity;
@@ -20,12 +18,11 @@ public class LaunchVPN extends Activity {
         super.onCreate(savedInstanceState);
         VpnProfile profile = ProfileManager.get(getIntent().getStringExtra("de.blinkt.openvpn.shortcutProfileUUID"));
         ProfileManager.setConntectedVpnProfile(profile);
-        VpnStatus.updateStateString("WAIT", "", ConnectionStatus.LEVEL_CONNECTING);
+        VpnStatus.updateStateString("WAIT", ConnectionStatus.LEVEL_CONNECTING);
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            if (profile == null)
-                VpnStatus.updateStateString("NOPROCESS", "Unknown profile", ConnectionStatus.LEVEL_NOTCONNECTED);
+            if (profile == null) VpnStatus.updateStateString("NOPROCESS", ConnectionStatus.LEVEL_NOTCONNECTED);
             else if (profile == ProfileManager.getLastConnectedVpn())
-                VpnStatus.updateStateString("CONNECTED", profile.getServerName(), ConnectionStatus.LEVEL_CONNECTED);
+                VpnStatus.updateStateString("CONNECTED", ConnectionStatus.LEVEL_CONNECTED);
         }, 1000);
         finish();
     }

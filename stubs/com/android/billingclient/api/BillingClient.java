@@ -1,7 +1,5 @@
-/*
- * Stand-in for Google Play Billing, which is not served here. No purchase can be made: every
- * purchase answers unpaid, unless a test's own call to answerPaidInTest says otherwise.
- */
+// Stand-in for Google Play Billing, not served here. No purchase can be made: every purchase
+// answers unpaid, unless a test's own call to answerPaidInTest says otherwise.
 package com.android.billingclient.api;
 
 public class BillingClient {

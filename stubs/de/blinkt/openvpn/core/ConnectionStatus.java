@@ -1,6 +1,4 @@
-/*
- * Stand-in for the OpenVPN engine (de.blinkt.openvpn), which is not served here.
- */
+// Stand-in for the OpenVPN engine (de.blinkt.openvpn), not served here.
 package de.blinkt.openvpn.core;
 
 public enum ConnectionStatus {

@@ -1,7 +1,4 @@
-/*
- * Stand-in for the OpenVPN engine (de.blinkt.openvpn), which is not served here: the interface of
- * OpenVPNService's binder.
- */
+// Stand-in for the OpenVPN engine (de.blinkt.openvpn), not served here: OpenVPNService's binder.
 package de.blinkt.openvpn.core;
 
 import android.os.Binder;

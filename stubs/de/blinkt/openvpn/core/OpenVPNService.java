@@ -1,7 +1,5 @@
-/*
- * Stand-in for the OpenVPN engine (de.blinkt.openvpn), which is not served here. It runs no
- * tunnel: stopVPN reports NOPROCESS.
- */
+// Stand-in for the OpenVPN engine (de.blinkt.openvpn), not served here. It runs no tunnel: stopVPN
+// reports NOPROCESS.
 package de.blinkt.openvpn.core;
 
 import android.app.Service;
@@ -14,7 +12,7 @@ public class OpenVPNService extends Service {
         return new IOpenVPNServiceInternal.Stub() {
             @Override
             public boolean stopVPN(boolean replaceConnection) {
-                VpnStatus.updateStateString("NOPROCESS", "", ConnectionStatus.LEVEL_NOTCONNECTED);
+                VpnStatus.updateStateString("NOPROCESS", ConnectionStatus.LEVEL_NOTCONNECTED);
                 return true;
             }
         };

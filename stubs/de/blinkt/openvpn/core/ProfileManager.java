@@ -1,7 +1,4 @@
-/*
- * Stand-in for the OpenVPN engine (de.blinkt.openvpn), which is not served here: the profiles by
- * UUID and the connected one.
- */
+// Stand-in for the OpenVPN engine (de.blinkt.openvpn), not served here: the profiles and the connected one.
 package de.blinkt.openvpn.core;
 
 import android.content.Context;

@@ -5,9 +5,7 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.FullScreenAd;
 
 public class AdMobActivity extends Activity {
     public interface OnAdAction {
@@ -28,28 +26,14 @@ public class AdMobActivity extends Activity {
      * onAdAction may be null.
      */
     public void showInterstitialAd(OnAdAction onAdAction) {
-        InterstitialAd interstitialAd = new InterstitialAd();
-        if (onAdAction != null) interstitialAd.setFullScreenContentCallback(callback(onAdAction));
-        interstitialAd.show(this);
+        if (onAdAction == null) FullScreenAd.show(this, null, null, null);
+        else FullScreenAd.show(this, onAdAction::onAdOpened, null, onAdAction::onAdClosed);
     }
 
+    /**
+     * The reward is granted when the ad is closed.
+     */
     public void showRewardedAd(OnAdAction onAdAction) {
-        RewardedAd rewardedAd = new RewardedAd();
-        rewardedAd.setFullScreenContentCallback(callback(onAdAction));
-        rewardedAd.show(this, onAdAction::onRewarded);
-    }
-
-    private FullScreenContentCallback callback(OnAdAction onAdAction) {
-        return new FullScreenContentCallback() {
-            @Override
-            public void onAdShowedFullScreenContent() {
-                onAdAction.onAdOpened();
-            }
-
-            @Override
-            public void onAdDismissedFullScreenContent() {
-                onAdAction.onAdClosed();
-            }
-        };
+        FullScreenAd.show(this, onAdAction::onAdOpened, onAdAction::onRewarded, onAdAction::onAdClosed);
     }
 }

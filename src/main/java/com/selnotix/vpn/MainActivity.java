@@ -23,9 +23,6 @@ public class MainActivity extends AdMobActivity {
         if (savedInstanceState == null) setNewFragment(new MainFragment(), false, false);
     }
 
-    /**
-     * The server groups of assets/servers.json, read once.
-     */
     public List<ServersGroup> getServersGroups() {
         if (serversGroups == null) try (Reader reader = new InputStreamReader(getAssets().open("servers.json"))) {
             serversGroups = Arrays.asList(new Gson().fromJson(reader, ServersGroup[].class));
@@ -38,7 +35,7 @@ public class MainActivity extends AdMobActivity {
     public void setNewFragment(Fragment fragment, boolean addToBackStack, boolean animate) {
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         if (animate)
-            transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
+            transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
         transaction.replace(android.R.id.content, fragment);
         if (addToBackStack) transaction.addToBackStack(null);
         transaction.commit();

@@ -1,9 +1,5 @@
-/*
- * Stand-in for the Google Mobile Ads SDK, which is not served here: a banner size in dp.
- */
+// Stand-in for the Google Mobile Ads SDK, not served here: a banner's size in dp.
 package com.google.android.gms.ads;
-
-import android.content.Context;
 
 public final class AdSize {
     public static final AdSize LARGE_BANNER = new AdSize(320, 100);
@@ -14,11 +10,11 @@ public final class AdSize {
         this.height = height;
     }
 
-    public int getWidthInPixels(Context context) {
-        return Math.round(width * context.getResources().getDisplayMetrics().density);
+    public int getWidth() {
+        return width;
     }
 
-    public int getHeightInPixels(Context context) {
-        return Math.round(height * context.getResources().getDisplayMetrics().density);
+    public int getHeight() {
+        return height;
     }
 }

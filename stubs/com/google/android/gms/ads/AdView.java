@@ -1,7 +1,4 @@
-/*
- * Stand-in for the Google Mobile Ads SDK's banner, which is not served here: a plain grey
- * placeholder marked "Ad" that loads nothing.
- */
+// Stand-in for the Google Mobile Ads SDK's banner, not served here: a grey placeholder marked "Ad".
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -18,6 +15,7 @@ public class AdView extends TextView {
     }
 
     public void setAdSize(AdSize adSize) {
-        setLayoutParams(new FrameLayout.LayoutParams(adSize.getWidthInPixels(getContext()), adSize.getHeightInPixels(getContext())));
+        float density = getResources().getDisplayMetrics().density;
+        setLayoutParams(new FrameLayout.LayoutParams(Math.round(adSize.getWidth() * density), Math.round(adSize.getHeight() * density)));
     }
 }

@@ -6,9 +6,6 @@ import java.util.List;
 
 public class ServersGroup {
     private String name, country;
-    /**
-     * The advertised server count; 0 when the data gives none.
-     */
     private int size;
     private boolean premium;
     private List<Server> servers;

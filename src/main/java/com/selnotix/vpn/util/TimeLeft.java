@@ -1,8 +1,5 @@
 package com.selnotix.vpn.util;
 
-/**
- * Whole hours, minutes and seconds of a millisecond count.
- */
 public class TimeLeft {
     private final long seconds;
 

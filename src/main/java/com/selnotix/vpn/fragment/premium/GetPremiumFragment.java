@@ -32,9 +32,6 @@ public class GetPremiumFragment extends BaseFragment {
         return view;
     }
 
-    /**
-     * Opened from MainFragment, it goes back to it; otherwise it opens the main screen.
-     */
     private void close() {
         if (fromMainFragment) getFragmentManager().popBackStack();
         else mainActivity.setNewFragment(new MainFragment(), false, true);
