@@ -142,6 +142,7 @@ public class MainActivityTest {
 
         PrefsUtils.putLong(activity, MILLISECONDS, 1000);
         pickGroup(2);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
         click(R.id.connection);
         assertNotNull(shownScreen().findViewById(R.id.subscribe));
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -151,7 +152,8 @@ public class MainActivityTest {
     public void freeTimeCountsDownAndIsSpent() {
         connect();
         idle(2);
-        assertTrue(text(R.id.timeLeft).startsWith("00:59:5"));
+        assertEquals("00:59:57", text(R.id.timeLeft));
+        assertEquals(3597, PrefsUtils.getLong(activity, MILLISECONDS, -1) / 1000);
         idle(3600);
         assertEquals("00:00:00", text(R.id.timeLeft));
         assertEquals(0, PrefsUtils.getLong(activity, MILLISECONDS, -1));
