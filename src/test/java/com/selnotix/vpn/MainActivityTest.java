@@ -65,6 +65,10 @@ public class MainActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    private int banners() {
+        return ((ViewGroup) activity.findViewById(R.id.bannerContainer)).getChildCount();
+    }
+
     private void click(int id) {
         activity.findViewById(id).performClick();
         idle(0);
@@ -97,7 +101,7 @@ public class MainActivityTest {
         assertEquals("12 servers available", text(R.id.availableServers));
         assertEquals("Connect", text(R.id.statusText));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.getPremium).getVisibility());
-        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.bannerContainer)).getChildCount());
+        assertEquals(1, banners());
     }
 
     @Test
@@ -107,13 +111,13 @@ public class MainActivityTest {
         assertTrue(text(R.id.ip).matches("us[12]\\.vpn\\.example\\.com"));
         assertEquals("connect: United States_" + text(R.id.ip), ShadowLog.getLogsForTag("Conversion").get(0).msg);
         assertEquals(View.GONE, activity.findViewById(R.id.serverItem).getVisibility());
-        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.bannerContainer)).getChildCount());
+        assertEquals(0, banners());
         assertEquals(1, ShadowDialog.getShownDialogs().size());
 
         click(R.id.connection);
         assertNull(ProfileManager.getLastConnectedVpn());
         assertEquals("Connect", text(R.id.statusText));
-        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.bannerContainer)).getChildCount());
+        assertEquals(1, banners());
         assertEquals(2, ShadowDialog.getShownDialogs().size());
     }
 
@@ -200,6 +204,6 @@ public class MainActivityTest {
     @Test
     public void privacyPolicyIsShown() {
         click(R.id.termsAndPrivacy);
-        assertTrue(((TextView) ((ViewGroup) shownScreen()).getChildAt(0)).getText().toString().startsWith("Privacy policy"));
+        assertTrue(((TextView) shownScreen()).getText().toString().startsWith("Privacy policy"));
     }
 }

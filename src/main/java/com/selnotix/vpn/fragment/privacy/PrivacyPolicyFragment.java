@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.selnotix.vpn.R;
@@ -15,8 +14,6 @@ public class PrivacyPolicyFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         TextView policy = new TextView(mainActivity);
         policy.setText(R.string.a1_privacyPolicy);
-        ScrollView scrollView = new ScrollView(mainActivity);
-        scrollView.addView(policy);
-        return scrollView;
+        return policy;
     }
 }
