@@ -113,6 +113,10 @@ public class MainActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.serverItem).getVisibility());
         assertEquals(0, banners());
         assertEquals(1, ShadowDialog.getShownDialogs().size());
+        controller.recreate();
+        activity = controller.get();
+        idle(0);
+        assertEquals("Connected", text(R.id.statusText));
 
         click(R.id.connection);
         assertNull(ProfileManager.getLastConnectedVpn());
@@ -123,8 +127,14 @@ public class MainActivityTest {
 
     @Test
     public void endWithoutUserStopIsAnError() {
+        connect();
+        click(R.id.connection);
         launchVpn(new Intent().putExtra("de.blinkt.openvpn.shortcutProfileUUID", "unknown"));
         assertEquals("Error", text(R.id.statusText));
+        click(R.id.connection);
+        Robolectric.buildActivity(LaunchVPN.class, shadowOf(activity).getNextStartedActivity()).setup();
+        click(R.id.connection);
+        assertEquals("Connect", text(R.id.statusText));
     }
 
     @Test

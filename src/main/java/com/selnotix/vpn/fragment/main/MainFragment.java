@@ -131,7 +131,7 @@ public class MainFragment extends VPNFragment {
     private boolean showAdOnConnected, showAdOnDisconnected, showAdOnResume, disconnectedByUser;
 
     /**
-     * This marks the next NOPROCESS after WAIT as a user action, so updateState does not show the
+     * This marks the next NOPROCESS as a user action, so updateState shows the start state, not the
      * error screen.
      */
     private void disconnectThis() {
@@ -249,22 +249,19 @@ public class MainFragment extends VPNFragment {
                 case NOPROCESS:
                     updateByteCount(0, 0, 0, 0);
                     // NOPROCESS right after WAIT means a connection attempt ended; it counts as an
-                    // error unless disconnectThis set the flag, which is consumed here.
-                    if (WAIT.equals(previousState)) {
-                        if (disconnectedByUser)
-                            disconnectedByUser = false;
-                        else {
-                            connection.setBackgroundResource(R.drawable.a1_oval_error);
-                            statusIcon.setImageResource(R.drawable.a1_ic_error);
-                            statusText.setText(R.string.a1_error);
-                            statusDescriptionText.setText(R.string.a1_error_description);
-                        }
+                    // error unless disconnectThis set the flag, which every NOPROCESS consumes.
+                    if (WAIT.equals(previousState) && !disconnectedByUser) {
+                        connection.setBackgroundResource(R.drawable.a1_oval_error);
+                        statusIcon.setImageResource(R.drawable.a1_ic_error);
+                        statusText.setText(R.string.a1_error);
+                        statusDescriptionText.setText(R.string.a1_error_description);
                     } else {
                         connection.setBackgroundResource(R.drawable.a1_oval_start);
                         statusIcon.setImageResource(R.drawable.a1_ic_start);
                         statusText.setText(R.string.a1_start);
                         statusDescriptionText.setText(R.string.a1_start_description);
                     }
+                    disconnectedByUser = false;
                     // The ad button is offered only when no time is left and the user is not
                     // subscribed.
                     watchAd.setVisibility(availableMilliseconds <= 0 && !isSubscribed ? View.VISIBLE : View.INVISIBLE);
@@ -309,8 +306,9 @@ public class MainFragment extends VPNFragment {
                     watchAd.setVisibility(isSubscribed ? View.INVISIBLE : View.VISIBLE);
                     yourIp.setVisibility(View.VISIBLE);
                     ip.setVisibility(View.VISIBLE);
-                    // This needs connectedServer, which only connectThis sets.
-                    ip.setText(connectedServer.getHostname());
+                    // Only connectThis sets connectedServer, so a screen made while connected shows
+                    // no host.
+                    if (connectedServer != null) ip.setText(connectedServer.getHostname());
                     speedsLayout.setVisibility(View.VISIBLE);
                     // Non-subscribers cannot open the server list while connected.
                     serverItem.setVisibility(isSubscribed ? View.VISIBLE : View.GONE);
