@@ -184,8 +184,7 @@ public class MainFragment extends VPNFragment {
         timer = new CountDownTimer(availableMilliseconds, 1000) {
             public void onTick(long millisUntilFinished) {
                 PrefsUtils.putLong(mainActivity, PrefsUtils.Key.AVAILABLE_MILLISECONDS.name(), millisUntilFinished);
-                TimeLeft timeLeft = new TimeLeft(millisUntilFinished);
-                setTimeLeftText(timeLeft);
+                setTimeLeftText(new TimeLeft(millisUntilFinished));
             }
 
             public void onFinish() {
