@@ -122,7 +122,7 @@ public class MainFragment extends VPNFragment {
         getPremium.setOnClickListener(view1 -> openGetPremium());
         if (PrefsUtils.getBoolean(mainActivity, PrefsUtils.Key.IS_SUBSCRIBED.name(), false))
             getPremium.setVisibility(View.GONE);
-        ((TextView) view.findViewById(R.id.termsAndPrivacy)).setOnClickListener(view1 -> mainActivity.setNewFragment(new PrivacyPolicyFragment(), true, true));
+        view.findViewById(R.id.termsAndPrivacy).setOnClickListener(view1 -> mainActivity.setNewFragment(new PrivacyPolicyFragment(), true, true));
 
         bannerContainer = view.findViewById(R.id.bannerContainer);
 
